@@ -98,7 +98,7 @@ public class MainActivity extends FragmentActivity {
 	 * Notification id cancelled by removeServiceNotification. It must match the id the
 	 * notification was posted with.
 	 */
-	private int APP_ID = 143;
+	private int APP_ID = 10000;
 	private FrameLayout llfillrect;
 	private Intent intentBatteryUsage;
 	private BatteryBluetoothReceiver bluetoothreceiver;
@@ -222,6 +222,7 @@ public class MainActivity extends FragmentActivity {
 		// Indicator sizes are in dp. At density 2.0 the radius is 20 px and the stroke is 4 px.
 		density = MainActivity.this.getResources().getDisplayMetrics().density;
 		notificationMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		modeltesting();
 		FragmentManager fm = getSupportFragmentManager();
         MyFragmentPagerAdapter pagerAdapter = new MyFragmentPagerAdapter(fm,this);
 		pager.setAdapter(pagerAdapter);
@@ -242,7 +243,7 @@ public class MainActivity extends FragmentActivity {
         // Modes 1, 2 and 3 pick the label, with 1 as the default when nothing is stored. Any other
         // stored value leaves the layout's text.
         modeprefdata = preferences.getInt("mode",1);
-		modebooleanflag = preferences.getBoolean("modeflag", false);
+		flagmodeon = modebooleanflag = preferences.getBoolean("modeflag", false);
 
 		if (modeprefdata == 1)
 			txtmode.setText(R.string.Super_Power_Saving_Mode);
@@ -382,7 +383,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		modeprefdata = preferences.getInt("mode",1);
-		modebooleanflag = preferences.getBoolean("modeflag", false);
+		flagmodeon = modebooleanflag = preferences.getBoolean("modeflag", false);
 
 		if (modeprefdata == 1)
 		txtmode.setText(R.string.Super_Power_Saving_Mode);
@@ -435,9 +436,6 @@ public class MainActivity extends FragmentActivity {
 		imgbtnmodeon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// flagmodeon starts false in each new activity and is not loaded from "modeflag".
-				// The first press therefore always takes the switch-on branch, even when the
-				// stored flag and the icon show on.
 				if (flagmodeon) {
 					imgbtnmodeon.setImageResource(R.drawable.off);
 					flagmodeon = false;
@@ -876,14 +874,12 @@ public class MainActivity extends FragmentActivity {
 			}
 
 			wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-			// The Wi-Fi icons pair the opposite way from the other toggles: wifi when enabled,
-			// wifi_selecter when disabled. The click handlers keep the same pairing.
 			if (wifiManager.isWifiEnabled()) {
 
-				imgbtnwifi.setImageResource(R.drawable.wifi);
+				imgbtnwifi.setImageResource(R.drawable.wifi_selecter);
 			} else {
 
-				imgbtnwifi.setImageResource(R.drawable.wifi_selecter);
+				imgbtnwifi.setImageResource(R.drawable.wifi);
 			}
 			service = (LocationManager) this
 					.getSystemService(Context.LOCATION_SERVICE);
@@ -1152,10 +1148,10 @@ public class MainActivity extends FragmentActivity {
 			wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 			if (wifiManager.isWifiEnabled()) {
 
-				imgbtnwifi.setImageResource(R.drawable.wifi);
+				imgbtnwifi.setImageResource(R.drawable.wifi_selecter);
 			} else {
 
-				imgbtnwifi.setImageResource(R.drawable.wifi_selecter);
+				imgbtnwifi.setImageResource(R.drawable.wifi);
 			}
 			service = (LocationManager) this
 					.getSystemService(Context.LOCATION_SERVICE);
@@ -1343,7 +1339,7 @@ public class MainActivity extends FragmentActivity {
 
 	}
 	public void removeServiceNotification() {
-		mManager.cancel(APP_ID);
+		notificationMgr.cancel(APP_ID);
 	}
 	private void baterrylevel(int level,int scale)
 	{

@@ -1,0 +1,6 @@
+package com.velvarix.battery;
+
+interface IBattery {
+	int getPercent();
+	void stopNotification();
+}

@@ -1,0 +1,26 @@
+package com.velvarix.battery.data;
+
+/**
+ * One Model element of res/raw/android_devices.xml: the model name and its data texts in order.
+ */
+public class MakedataModel {
+
+	private String makename;
+	private String[] modelname;
+
+	public String getMakename() {
+		return makename;
+	}
+
+	public void setMakename(String makename) {
+		this.makename = makename;
+	}
+
+	public String[] getModelname() {
+		return modelname;
+	}
+
+	public void setModelname(String[] modelname) {
+		this.modelname = modelname;
+	}
+}

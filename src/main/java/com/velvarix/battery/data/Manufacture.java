@@ -1,0 +1,28 @@
+package com.velvarix.battery.data;
+
+import java.util.ArrayList;
+
+/**
+ * One Manufacturer element of res/raw/android_devices.xml: the maker's name and its models.
+ */
+public class Manufacture {
+
+	private String yearname;
+	private ArrayList<MakedataModel> model;
+
+	public String getYearname() {
+		return yearname;
+	}
+
+	public void setYearname(String yearname) {
+		this.yearname = yearname;
+	}
+
+	public ArrayList<MakedataModel> getModel() {
+		return model;
+	}
+
+	public void setModel(ArrayList<MakedataModel> model) {
+		this.model = model;
+	}
+}
