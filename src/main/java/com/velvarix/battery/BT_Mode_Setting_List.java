@@ -76,7 +76,7 @@ public class BT_Mode_Setting_List extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The confirm screen returns RESULT_OK both ways: flags 1 for OK, 0 for Cancel.
-		if (resultCode == RESULT_OK && data != null && data.getFlags() == 1)
+		if (resultCode == RESULT_OK && data.getFlags() == 1)
 			storeMode(1);
 	}
 

@@ -3,11 +3,13 @@ package com.velvarix.battery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
@@ -20,6 +22,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -125,12 +128,13 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsStoredModeAndStartsService() {
-		app().getSharedPreferences(app().getPackageName() + "_preferences", 0).edit().putInt("mode", 2).commit();
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putInt("mode", 2).commit();
 		start();
 		assertEquals("Sleep Mode", ((TextView) activity.findViewById(R.id.txtmode)).getText().toString());
 		assertEquals(R.drawable.off, image(R.id.imgbtnmodeon));
 		assertEquals(BatteryService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+		assertNotNull(activity.findViewById(R.id.imgbtnwifi));
 	}
 
 	@Test
@@ -141,7 +145,7 @@ public class MainActivityTest {
 		assertEquals(240 * 45 / 100, activity.findViewById(R.id.llfillrect).getLayoutParams().width);
 		assertEquals("Level: 45%\nStatus: Discharging\nHealth: Good\nPlugged: USB\nTechnology: Li-ion\n"
 				+ "Temperature: 30.5 °C\nVoltage: 4120 mV", page(0));
-		assertTrue(activity.findViewById(R.id.imgbtnwifi) != null);
+		assertNotNull(activity.findViewById(R.id.imgbtnwifi));
 		assertNull(activity.findViewById(R.id.imgfast));
 	}
 
@@ -270,8 +274,11 @@ public class MainActivityTest {
 		assertEquals(ConstantData.timevalues[2] * 1000, system(Settings.System.SCREEN_OFF_TIMEOUT));
 		assertFalse(wifi().isWifiEnabled());
 		assertEquals(R.drawable.on, image(R.id.imgbtnmodeon));
-		assertTrue(activity.getSharedPreferences(app().getPackageName() + "_preferences", 0).getBoolean("modeflag", false));
-		assertEquals(BatteryService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("modeflag", false));
+		Robolectric.buildService(BatteryService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+		idle();
+		Notification posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10000);
+		assertEquals("Super Power Saving Mode: On", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
 		click(R.id.imgbtnmodeon);
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio().getRingerMode());
