@@ -18,7 +18,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private float radius = 3;
 	private ViewPager viewPager;
-	private int currentPage;
 
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,7 +27,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	public void setViewPager(ViewPager view) {
 		viewPager = view;
 		viewPager.setOnPageChangeListener(this);
-		currentPage = view.getCurrentItem();
 		invalidate();
 	}
 
@@ -72,14 +70,13 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		float left = (getWidth() - spacing * (count - 1)) / 2f;
 		float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
 		for (int i = 0; i < count; i++) {
-			canvas.drawCircle(left + i * spacing, centerY, radius, i == currentPage ? fillPaint : pagePaint);
+			canvas.drawCircle(left + i * spacing, centerY, radius, i == viewPager.getCurrentItem() ? fillPaint : pagePaint);
 			canvas.drawCircle(left + i * spacing, centerY, radius, strokePaint);
 		}
 	}
 
 	@Override
 	public void onPageSelected(int position) {
-		currentPage = position;
 		invalidate();
 	}
 
