@@ -19,19 +19,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: Robolectric is the host. Run with `mvn -q test -Dtest=ShowMainScreen`; it opens the
- * launcher activity, prints the texts the screen shows and saves target/main-screen.png.
+ * launcher activity on a common phone screen holding the sticky battery state every phone holds,
+ * prints the texts the screen shows and saves target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowMainScreen {
 
 	@Test
 	public void show() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 72)
+				.putExtra("scale", 100).putExtra("status", 3).putExtra("health", 2).putExtra("plugged", 0)
+				.putExtra("technology", "Li-ion").putExtra("temperature", 295).putExtra("voltage", 3980)
+				.putExtra("present", true));
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
