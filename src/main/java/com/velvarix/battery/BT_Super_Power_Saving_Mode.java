@@ -73,9 +73,9 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 				flightmode_enable = Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 				Log.e("flightmode_enable", "" + flightmode_enable);
 
-				// This only acts when airplane mode is on: it writes 0 and broadcasts state false.
-				// When it is off, nothing changes.
-				if (flightmode_enable != false) {
+				// This only acts when airplane mode is off: it writes 1 and broadcasts state true.
+				// When it is on, nothing changes.
+				if (flightmode_enable == false) {
 					Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
 					Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 					intent.putExtra("state", !flightmode_enable);

@@ -140,10 +140,10 @@ public class BatteryService extends Service {
 			// replace the previous notification.
 			n.flags = Notification.FLAG_NO_CLEAR;
 
-			Intent contentIntent = new Intent(arg0, MainActivity.class);
+			Intent contentIntent = new Intent(arg0, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			n.setLatestEventInfo(arg0, arg0.getResources().getString(R.string.battery_status) + " " + currentPercent + "%",
-					modeprefstr + ": " + modebooleanflagstr, PendingIntent.getActivity(arg0, 0, contentIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+					modeprefstr + ": " + modebooleanflagstr, PendingIntent.getActivity(arg0, 0, contentIntent, 0));
 			mManager.notify(APP_ID, n);
 		}
 	};

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -211,7 +212,11 @@ public class MainActivity extends FragmentActivity {
 		llbetteryimage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(intentBatteryUsage);
+				try {
+					startActivity(intentBatteryUsage);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(MainActivity.this, "Not Support!", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
@@ -364,7 +369,11 @@ public class MainActivity extends FragmentActivity {
 		llbetteryimage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(intentBatteryUsage);
+				try {
+					startActivity(intentBatteryUsage);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(MainActivity.this, "Not Support!", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		// Skips the bar until a battery broadcast has stored a nonzero level and scale, since
@@ -622,7 +631,12 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-
+		// onResume registers all five again, so they are released here.
+		unregisterReceiver(batteryInfoReceiver);
+		unregisterReceiver(wifireceiver);
+		unregisterReceiver(bluetoothreceiver);
+		unregisterReceiver(flightmodereceiver);
+		unregisterReceiver(gpsmodereceiver);
 	}
 
 

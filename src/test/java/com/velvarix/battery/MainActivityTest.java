@@ -16,6 +16,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
@@ -303,6 +305,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void pausedScreenReleasesItsReceivers() {
+		ActivityController<MainActivity> controller = startMain();
+		controller.pause().resume();
+		assertEquals(1, shadowOf(app()).getReceiversForIntent(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)).size());
+		controller.pause();
+		assertEquals(0, shadowOf(app()).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size());
+	}
+
+	@Test
 	public void aboutShowsDialogWithAppName() {
 		start();
 		click(R.id.imgbtnaboutus);
@@ -334,8 +345,17 @@ public class MainActivityTest {
 
 	@Test
 	public void batteryImageOpensUsageScreenAndWarnsWhenMissing() {
+		shadowOf(app()).checkActivities(true);
 		start();
 		assertTrue(ShadowToast.showedToast("Not Support!"));
+		int shown = ShadowToast.shownToastCount();
+		click(R.id.llbetteryimage);
+		assertEquals(shown + 1, ShadowToast.shownToastCount());
+		ResolveInfo usage = new ResolveInfo();
+		usage.activityInfo = new ActivityInfo();
+		usage.activityInfo.packageName = "com.android.settings";
+		usage.activityInfo.name = "PowerUsageSummary";
+		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), usage);
 		click(R.id.llbetteryimage);
 		assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(activity).getNextStartedActivity().getAction());
 	}

@@ -81,7 +81,7 @@ public class ModeSettingTest {
 	public void confirmOkAppliesSavingAndStoresModeOne() {
 		preferences.edit().putInt("mode", 2).commit();
 		putSystem(Settings.System.SCREEN_BRIGHTNESS, 200);
-		putSystem(Settings.System.AIRPLANE_MODE_ON, 1);
+		putSystem(Settings.System.AIRPLANE_MODE_ON, 0);
 		putSystem(Settings.System.SCREEN_OFF_TIMEOUT, 120000);
 		wifi().setWifiEnabled(true);
 		openSettings();
@@ -91,7 +91,7 @@ public class ModeSettingTest {
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio().getRingerMode());
 		assertEquals(25, system(Settings.System.SCREEN_BRIGHTNESS));
 		assertEquals(0.1f, confirm.getWindow().getAttributes().screenBrightness, 0f);
-		assertEquals(0, system(Settings.System.AIRPLANE_MODE_ON));
+		assertEquals(1, system(Settings.System.AIRPLANE_MODE_ON));
 		assertFalse(wifi().isWifiEnabled());
 		assertEquals(ConstantData.timevalues[2] * 1000, system(Settings.System.SCREEN_OFF_TIMEOUT));
 		assertEquals(1, preferences.getInt("mode", 0));
