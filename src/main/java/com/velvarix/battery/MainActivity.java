@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -483,10 +484,10 @@ public class MainActivity extends FragmentActivity {
 					}
 				}
 
-				// Status codes follow bat_status_hashTable: 2 is charging and 5 is full. Only
-				// these two show the charge stages; every other status shows the quick toggles.
-				if (ConstantData.btInfo_Data.getStatus() == 2
-						|| ConstantData.btInfo_Data.getStatus() == 5)
+				// Only charging and full show the charge stages; every other status shows the
+				// quick toggles.
+				if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+						|| ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL)
 				{
 					ll_optionview.removeAllViews();
 					View child = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -583,8 +584,8 @@ public class MainActivity extends FragmentActivity {
 				baterrylevel(ConstantData.btInfo_Data.getLevel(), ConstantData.btInfo_Data.getScale());
 
 				// Charging or full: show charge stages, otherwise the quick toggles
-				if (ConstantData.btInfo_Data.getStatus() == 2
-						|| ConstantData.btInfo_Data.getStatus() == 5) {
+				if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+						|| ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL) {
 					ll_optionview.removeAllViews();
 					View child = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btry_charge, null);
 					ll_optionview.addView(child);
@@ -649,7 +650,7 @@ public class MainActivity extends FragmentActivity {
 		// The masked size field is 1 small, 2 normal, 3 large and 4 xlarge. For example,
 		// screenLayout 0x13 masks to 3, giving large. An undefined size (0) matches none of these
 		// and keeps the default 2.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		Log.e("xlarge",xlarge+"");
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		Log.e("large",large+"");
@@ -1562,7 +1563,7 @@ public class MainActivity extends FragmentActivity {
 				}
 			}
 		}
-		if (ConstantData.btInfo_Data.getStatus() == 2|| ConstantData.btInfo_Data.getStatus() == 5)
+		if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING|| ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL)
 		{
 			ll_optionview.removeAllViews();
 			View child = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btry_charge, null);
@@ -1725,8 +1726,8 @@ public class MainActivity extends FragmentActivity {
 
 			baterrylevel(ConstantData.btInfo_Data.getLevel(), ConstantData.btInfo_Data.getScale());
 
-			if (ConstantData.btInfo_Data.getStatus() == 2
-					|| ConstantData.btInfo_Data.getStatus() == 5)
+			if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+					|| ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL)
 			{
 				ll_optionview.removeAllViews();
 				View child = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btry_charge, null);
@@ -1758,8 +1759,8 @@ public class MainActivity extends FragmentActivity {
 
 			baterrylevel(ConstantData.btInfo_Data.getLevel(), ConstantData.btInfo_Data.getScale());
 
-			if (ConstantData.btInfo_Data.getStatus() == 2
-					|| ConstantData.btInfo_Data.getStatus() == 5)
+			if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+					|| ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL)
 			{
 				ll_optionview.removeAllViews();
 				View child = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btry_charge, null);
@@ -1791,8 +1792,8 @@ public class MainActivity extends FragmentActivity {
 				Log.d("GPSMode", "GPSMode state changed");
 				baterrylevel(ConstantData.btInfo_Data.getLevel(), ConstantData.btInfo_Data.getScale());
 
-				if (ConstantData.btInfo_Data.getStatus() == 2
-						|| ConstantData.btInfo_Data.getStatus() == 5)
+				if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+						|| ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL)
 				{
 					ll_optionview.removeAllViews();
 					View child = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btry_charge, null);
@@ -1853,8 +1854,8 @@ public class MainActivity extends FragmentActivity {
 
 			baterrylevel(ConstantData.btInfo_Data.getLevel(), ConstantData.btInfo_Data.getScale());
 
-			if (ConstantData.btInfo_Data.getStatus() == 2
-					|| ConstantData.btInfo_Data.getStatus() == 5)
+			if (ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING
+					|| ConstantData.btInfo_Data.getStatus() == BatteryManager.BATTERY_STATUS_FULL)
 			{
 				ll_optionview.removeAllViews();
 				View child = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.btry_charge, null);
