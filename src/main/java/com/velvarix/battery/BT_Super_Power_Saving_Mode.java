@@ -55,7 +55,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 					// The value read is thrown away, but if the setting is missing, getInt throws
 					// and neither window nor system brightness changes.
 					int SysBackLightValue = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-					float Brightness = (float) 0.1;
+					float Brightness = 0.1f;
 					lp.screenBrightness = Brightness;
 					window.setAttributes(lp);
 					// 0.1 of the 0–255 range: (int) 25.5 gives 25.

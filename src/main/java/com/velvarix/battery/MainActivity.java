@@ -138,7 +138,7 @@ public class MainActivity extends FragmentActivity {
 
 		msg.what = 0;
 
-		// Message 0 is handled 5 s after creation. SplashHandler reads what but acts on no value.
+		// Message 0 is handled 5 s after creation. SplashHandler acts on no value.
 		mHandler.sendMessageDelayed(msg, 5000);
 
 		ActivityManager am = ((ActivityManager) getSystemService(ACTIVITY_SERVICE));
@@ -821,8 +821,6 @@ public class MainActivity extends FragmentActivity {
 		imgbtngps = (ImageButton) findViewById(R.id.imgbtngps);
 		imgbtnFlightmode=(ImageButton)findViewById(R.id.imgbtnFlightmode);
 		imgbtnbrightness=(ImageButton)findViewById(R.id.imgbtnbrightness);
-		int devicesize_flag=ConstantData.devicesize_flag;
-		int screenwidth=ConstantData.screenwidth;
 		if (ConstantData.screenwidth<= 420)
 		{
 			window = getWindow();
@@ -906,7 +904,7 @@ public class MainActivity extends FragmentActivity {
 				imgbtngps.setImageResource(R.drawable.location);
 
 			try {
-				flightmode_enable = android.provider.Settings.System.getInt(this.getContentResolver(), android.provider.Settings.System.AIRPLANE_MODE_ON, 0) == 1 ? true : false;
+				flightmode_enable = android.provider.Settings.System.getInt(this.getContentResolver(), android.provider.Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 				if (flightmode_enable)
 					imgbtnFlightmode.setImageResource(R.drawable.airplane_selecter);
 				else
@@ -1877,7 +1875,6 @@ public class MainActivity extends FragmentActivity {
 	private class SplashHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 			super.handleMessage(msg);
 		}
 
