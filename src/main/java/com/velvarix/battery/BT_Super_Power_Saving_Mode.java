@@ -46,7 +46,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 
 			@SuppressWarnings("deprecation")
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				mgr.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 
@@ -116,7 +116,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 		btnsavingmodecancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intdata.setFlags(0);
 				setResult(Activity.RESULT_OK, intdata);
 				BT_Super_Power_Saving_Mode.this.finish();

@@ -8,7 +8,7 @@ import com.velvarix.battery.data.ConstantData;
 
 public class BatteryReceiver extends BroadcastReceiver {
 	@Override
-	public void onReceive(Context context, Intent serviceLauncher) {
+	public void onReceive(Context context, Intent intent) {
 		// Every broadcast, whatever its action, is passed to ConstantData.connectToBatteryService.
 		ConstantData.connectToBatteryService(context);
 	}

@@ -31,7 +31,7 @@ public class BatteryService extends Service {
 	public static boolean isRunning;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 
@@ -64,13 +64,13 @@ public class BatteryService extends Service {
 
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			int level = arg1.getIntExtra("level", 0);
-			int scale = arg1.getIntExtra("scale", 100);
+		public void onReceive(Context context, Intent intent) {
+			int level = intent.getIntExtra("level", 0);
+			int scale = intent.getIntExtra("scale", 100);
 
-			Log.d("BATTERY_STAT", arg1.getClass().getName());
+			Log.d("BATTERY_STAT", intent.getClass().getName());
 
-			int status = arg1.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+			int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 			Log.e("status", "" + status);
 
 			// Preferences are read again on every broadcast so changes made elsewhere show up
@@ -87,9 +87,9 @@ public class BatteryService extends Service {
 					if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
 						Log.e("call if plug_flag", "" + plug_flag);
 						plug_flag = false;
-						Intent plug_contentIntent = new Intent(arg0, MainActivity.class);
+						Intent plug_contentIntent = new Intent(context, MainActivity.class);
 						plug_contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						arg0.startActivity(plug_contentIntent);
+						context.startActivity(plug_contentIntent);
 
 					} else {
 						Log.e("call else plug_flag", "" + plug_flag);
@@ -124,26 +124,26 @@ public class BatteryService extends Service {
 			// Any other mode value keeps the previous modeprefstr, which is null until a known
 			// mode is seen.
 			if (modeprefdata == 1) {
-				modeprefstr = arg0.getResources().getString(R.string.Super_Power_Saving_Mode);
+				modeprefstr = context.getResources().getString(R.string.Super_Power_Saving_Mode);
 			} else if (modeprefdata == 2) {
-				modeprefstr = arg0.getResources().getString(R.string.Sleep_Mode);
+				modeprefstr = context.getResources().getString(R.string.Sleep_Mode);
 			} else if (modeprefdata == 3) {
-				modeprefstr = arg0.getResources().getString(R.string.Advanced_Customized_Mode);
+				modeprefstr = context.getResources().getString(R.string.Advanced_Customized_Mode);
 			}
 
 			// The percent is an integer and truncates: level 57 of scale 100 gives 57, and level 1
 			// of 3 gives 33. A scale of 0 throws ArithmeticException.
 			currentPercent = (100 * level) / scale;
 
-			Notification n = new Notification(R.drawable.ic_launcher, arg0.getResources().getString(R.string.your_battery_status), System.currentTimeMillis());
+			Notification n = new Notification(R.drawable.ic_launcher, context.getResources().getString(R.string.your_battery_status), System.currentTimeMillis());
 			// FLAG_NO_CLEAR keeps it through clear-all. Reusing APP_ID makes each broadcast
 			// replace the previous notification.
 			n.flags = Notification.FLAG_NO_CLEAR;
 
-			Intent contentIntent = new Intent(arg0, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent contentIntent = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			n.setLatestEventInfo(arg0, arg0.getResources().getString(R.string.battery_status) + " " + currentPercent + "%",
-					modeprefstr + ": " + modebooleanflagstr, PendingIntent.getActivity(arg0, 0, contentIntent, 0));
+			n.setLatestEventInfo(context, context.getResources().getString(R.string.battery_status) + " " + currentPercent + "%",
+					modeprefstr + ": " + modebooleanflagstr, PendingIntent.getActivity(context, 0, contentIntent, 0));
 			mManager.notify(APP_ID, n);
 		}
 	};
