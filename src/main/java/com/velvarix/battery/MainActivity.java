@@ -1371,7 +1371,7 @@ public class MainActivity extends FragmentActivity {
 		llfillrect.setLayoutParams(params);
 	}
 	/**
-	 * Parses the android_devices raw resource into ConstantData.yearDatalist, then copies the
+	 * Parses the android_devices raw resource into ConstantData.manufacturelist, then copies the
 	 * figures for the device whose manufacturer and model match.
 	 */
 	public void modeltesting()
@@ -1390,74 +1390,74 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		// Reading data from XML
-		NodeList labTestList = doc.getElementsByTagName("Manufacturer");
-		for (int i = 0; i < labTestList.getLength(); i++) {
-			Element labTest = (Element) labTestList.item(i);
+		NodeList manufacturerNodes = doc.getElementsByTagName("Manufacturer");
+		for (int i = 0; i < manufacturerNodes.getLength(); i++) {
+			Element manufacturerElement = (Element) manufacturerNodes.item(i);
 			// The attribute name is spelled "comapny", and the XML must use that spelling.
 			// Otherwise getAttribute returns an empty string for every company.
-			String labTestType = labTest.getAttribute("comapny");
-			Manufacture yearData=new Manufacture();
-			yearData.setYearname(labTestType);
+			String company = manufacturerElement.getAttribute("comapny");
+			Manufacture manufacture=new Manufacture();
+			manufacture.setManufacturename(company);
 			ArrayList<MakedataModel>modellist=new ArrayList<MakedataModel>();
 
-			Log.e("Company :", labTestType);
+			Log.e("Company :", company);
 			Log.e("Company :","&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
-			NodeList valueList = labTest.getElementsByTagName("Model");
-			for (int j = 0; j < valueList.getLength(); j++) {
-				Element value = (Element) valueList.item(j);
-				String valueType = value.getAttribute("make");
+			NodeList modelNodes = manufacturerElement.getElementsByTagName("Model");
+			for (int j = 0; j < modelNodes.getLength(); j++) {
+				Element modelElement = (Element) modelNodes.item(j);
+				String make = modelElement.getAttribute("make");
 
 				MakedataModel model=new MakedataModel();
-				model.setMakename(valueType);
+				model.setMakename(make);
 
 				Log.e("model :", "======================================================");
-				Log.e("model :", valueType);
+				Log.e("model :", make);
 
-				NodeList conditionList = value.getElementsByTagName("data");
-				String [] modelname = new String[conditionList.getLength()];
-				Log.e("modelname", modelname.length+"");
-				for (int k = 0; k < conditionList.getLength(); k++) {
-					Element condition = (Element) conditionList.item(k);
+				NodeList dataNodes = modelElement.getElementsByTagName("data");
+				String [] modeldata = new String[dataNodes.getLength()];
+				Log.e("modeldata", modeldata.length+"");
+				for (int k = 0; k < dataNodes.getLength(); k++) {
+					Element dataElement = (Element) dataNodes.item(k);
 					// Each data element needs text content. For an empty element getFirstChild
 					// returns null, and this line throws.
-					String conditionText = condition.getFirstChild().getNodeValue();
-					Log.e("data :", conditionText);
+					String dataText = dataElement.getFirstChild().getNodeValue();
+					Log.e("data :", dataText);
 
-					modelname [k]= conditionText;
+					modeldata [k]= dataText;
 
 				}
-				model.setModelname(modelname);
+				model.setModeldata(modeldata);
 
 				modellist.add(model);
 			}
-			yearData.setModel(modellist);
+			manufacture.setModel(modellist);
 			// Entries are appended, so each call adds the whole file to the shared list again.
-			ConstantData.yearDatalist.add(yearData);
+			ConstantData.manufacturelist.add(manufacture);
 		}
-		Log.e("yearDatalist.size()",ConstantData.yearDatalist.size()+"");
+		Log.e("manufacturelist.size()",ConstantData.manufacturelist.size()+"");
 		String  PhoneMANUFACTURER = Build.MANUFACTURER;
         Log.e("PhoneMANUFACTURER",PhoneMANUFACTURER);
 		String  PhoneModel = Build.MODEL;
         Log.e("PhoneModel",PhoneModel);
 
-		for (int i= 0; i< ConstantData.yearDatalist.size(); i++)
+		for (int i= 0; i< ConstantData.manufacturelist.size(); i++)
 		{
-			String manufacturename= ConstantData.yearDatalist.get(i).getYearname();
+			String manufacturename= ConstantData.manufacturelist.get(i).getManufacturename();
             Log.e("array manufacturename",manufacturename);
 			// Manufacturer and model both match the Build values case-insensitively. break leaves
 			// only the model loop, so the outer loop keeps scanning the other manufacturers.
 			if(PhoneMANUFACTURER.equalsIgnoreCase(manufacturename))
 			{
-				for (int j=0;j<ConstantData.yearDatalist.get(i).getModel().size();j++)
+				for (int j=0;j<ConstantData.manufacturelist.get(i).getModel().size();j++)
 				{
-					String modelname=ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
+					String modelname=ConstantData.manufacturelist.get(i).getModel().get(j).getMakename();
                     Log.e("array modelname", modelname);
 					if (modelname.equalsIgnoreCase(PhoneModel))
 					{
 						// Data entries are positional: 0 is battery mAh, 1 standby, 2 talk, 3
 						// internet, 5 music and 6 video. Index 4 is not read. A model with fewer
 						// than seven entries throws here.
-						ConstantData.display_data=ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
+						ConstantData.display_data=ConstantData.manufacturelist.get(i).getModel().get(j).getModeldata();
                         Log.e("display_data",ConstantData.display_data.length+"");
 						ConstantData.batterymAH=ConstantData.display_data[0];
                         Log.e("batterymAH",ConstantData.batterymAH+"");

@@ -7,15 +7,15 @@ import java.util.ArrayList;
  */
 public class Manufacture {
 
-	private String yearname;
+	private String manufacturename;
 	private ArrayList<MakedataModel> model;
 
-	public String getYearname() {
-		return yearname;
+	public String getManufacturename() {
+		return manufacturename;
 	}
 
-	public void setYearname(String yearname) {
-		this.yearname = yearname;
+	public void setManufacturename(String manufacturename) {
+		this.manufacturename = manufacturename;
 	}
 
 	public ArrayList<MakedataModel> getModel() {
