@@ -74,7 +74,7 @@ public class MainActivity extends FragmentActivity {
 	private int brighnessvalue=0;
 	private WifiManager wifiManager;
 	private ImageButton imgbtnwifi, imgbtnbluetooth, imgbtngps,imgbtnFlightmode,imgbtnbrightness;
-	private LocationManager service;
+	private LocationManager locationManager;
 	private boolean gps_enabled,flightmode_enable;
 	private BroadcastReceiver batteryInfoReceiver;
 	private int health, icon_small, plugged, temperature, voltage, level,
@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity {
         Log.e("MainActivity width",""+width);
         Log.e("MainActivity height",""+height);
 
-		devicesize_flag=isTablet(this);
+		devicesize_flag=getDeviceSize(this);
 		ConstantData.devicesize_flag=devicesize_flag;
 
 
@@ -175,8 +175,8 @@ public class MainActivity extends FragmentActivity {
 		// Launch counter, read, incremented and committed once per onCreate. The first launch
 		// reads 0 and stores 1.
 		ad_counter=preferences.getInt("ad_counter", 0);
-		// Replaces the value isTablet put in the field with the stored preference, 0 when absent.
-		// ConstantData.devicesize_flag keeps the computed value.
+		// Replaces the value getDeviceSize put in the field with the stored preference, 0 when
+		// absent. ConstantData.devicesize_flag keeps the computed value.
 		devicesize_flag=preferences.getInt("devicesize_flag", 0);
 
 
@@ -186,7 +186,7 @@ public class MainActivity extends FragmentActivity {
 		ad_counter=preferences.getInt("ad_counter", 0);
 
 
-		service = (LocationManager) this
+		locationManager = (LocationManager) this
 				.getSystemService(Context.LOCATION_SERVICE);
 
 		connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -364,7 +364,7 @@ public class MainActivity extends FragmentActivity {
 		editor = preferences.edit();
 
 		connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		service = (LocationManager) this
+		locationManager = (LocationManager) this
 				.getSystemService(Context.LOCATION_SERVICE);
 
 		llbetteryimage.setOnClickListener(new View.OnClickListener() {
@@ -642,7 +642,7 @@ public class MainActivity extends FragmentActivity {
 
 
 	//This method returns the screen size class of the device (1 small .. 4 xlarge)
-	public int isTablet(Context context)
+	public int getDeviceSize(Context context)
 	{
 		Log.e("screenLayout",(context.getResources().getConfiguration().screenLayout)+"");
 		Log.e("SCREENLAYOUT_SIZE_MASK",Configuration.SCREENLAYOUT_SIZE_MASK + "");
@@ -681,7 +681,7 @@ public class MainActivity extends FragmentActivity {
         Log.e("RESULT_OK","-1");
 		// Runs for every request code. It relies on imgbtngps having been assigned by
 		// layout_for_options.
-		gps_enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
+		gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         Log.e("on activity result",gps_enabled+"");
 
 
@@ -894,9 +894,9 @@ public class MainActivity extends FragmentActivity {
 
 				imgbtnwifi.setImageResource(R.drawable.wifi);
 			}
-			service = (LocationManager) this
+			locationManager = (LocationManager) this
 					.getSystemService(Context.LOCATION_SERVICE);
-			gps_enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
+			gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             Log.e("gps_enabled",gps_enabled+"");
 			if (gps_enabled)
 				imgbtngps.setImageResource(R.drawable.location_selecter);
@@ -966,7 +966,7 @@ public class MainActivity extends FragmentActivity {
 			imgbtngps.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					gps_enabled = service
+					gps_enabled = locationManager
 							.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     Log.e("setOnClickListener gps_enabled",gps_enabled+"");
 					// Both states open the location settings; only the request code differs, 1
@@ -1166,10 +1166,10 @@ public class MainActivity extends FragmentActivity {
 
 				imgbtnwifi.setImageResource(R.drawable.wifi);
 			}
-			service = (LocationManager) this
+			locationManager = (LocationManager) this
 					.getSystemService(Context.LOCATION_SERVICE);
 
-			gps_enabled = service
+			gps_enabled = locationManager
 					.isProviderEnabled(LocationManager.GPS_PROVIDER);
             Log.e("gps_enabled",gps_enabled+"");
 			if (gps_enabled)
@@ -1239,7 +1239,7 @@ public class MainActivity extends FragmentActivity {
 				@Override
 				public void onClick(View v) {
 
-					gps_enabled = service
+					gps_enabled = locationManager
 							.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     Log.e("setOnClickListener gps_enabled",gps_enabled+"");
 					if (!gps_enabled) {
